@@ -84,7 +84,7 @@ public class DetailActivity extends BillingActivity implements DetailContract.Vi
                     if ("com.dradelin.gongin.estate30days".equals(sku)) {
                         showMessage("구매 성공");
                         info.setPurchase(true);
-                        if (billingHelper.getParamObject() instanceof Integer) {
+                        if (billingHelper.getParamObject() instanceof String) {
                             showNoteImage(day,title,contents,order);
                         }
                     } else {
@@ -184,7 +184,7 @@ public class DetailActivity extends BillingActivity implements DetailContract.Vi
         buffer.append("<?xml version='1.0' encoding='UTF-8' ?>");
         buffer.append("<html><head>");
         buffer.append("<head><body>");
-        buffer.append("<img src=").append(imageUrl).append("' width='100%'>");
+        buffer.append("<img src='").append(imageUrl).append("' width='100%'>");
         buffer.append("</body></html>");
         return buffer.toString();
     }

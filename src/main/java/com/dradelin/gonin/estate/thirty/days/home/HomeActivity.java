@@ -56,6 +56,7 @@ public class HomeActivity extends AppCompatActivity implements HomeContract.View
         mBinding.eventRecycler.setAdapter(eventAdapter);
         mBinding.eventRecycler.setLayoutManager(eventManager);
         mHomePresenter.getEventImages();
+        mHomePresenter.versionCheck(this);
     }
 
     private void initAppDown() {

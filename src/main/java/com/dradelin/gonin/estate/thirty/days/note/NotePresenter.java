@@ -8,6 +8,8 @@ import com.dradelin.gonin.estate.thirty.days.data.Note;
 import com.dradelin.gonin.estate.thirty.days.data.source.TasksDataSource;
 import com.dradelin.gonin.estate.thirty.days.data.source.TasksRepository;
 
+import java.util.ArrayList;
+
 public class NotePresenter implements NoteContract.Presenter, TasksDataSource.GetCallback {
 
     private NoteContract.View mNoteView;
@@ -28,9 +30,30 @@ public class NotePresenter implements NoteContract.Presenter, TasksDataSource.Ge
     }
 
     @Override
-    public void getNotes(Context context) {
+    public void getNotes(final Context context) {
         mNoteView.showProgress();
-        mTaskRepository.getNotesFromLocal(context, this);
+        mTaskRepository.getData(context, new TasksDataSource.GetDataCallback() {
+            @Override
+            public void getDataSuccess(Context context, ArrayList<Note> notes) {
+                mTaskRepository.setData(context, notes, new TasksDataSource.SetDataCallback() {
+                    @Override
+                    public void setDataSuccess() {
+                        mTaskRepository.getNotesFromLocal(context, NotePresenter.this);
+                    }
+
+                    @Override
+                    public void setDataFailure() {
+                        mTaskRepository.getNotesFromLocal(context, NotePresenter.this);
+                    }
+                });
+            }
+
+            // A failed fetch still lists the notes saved before.
+            @Override
+            public void getDataFailure() {
+                mTaskRepository.getNotesFromLocal(context, NotePresenter.this);
+            }
+        });
     }
 
     @Override

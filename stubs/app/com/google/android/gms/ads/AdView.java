@@ -1,0 +1,18 @@
+/*
+ * Stand-in for Google Mobile Ads' banner view: an empty view that takes its place in the layout.
+ * No ad is fetched or shown.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class AdView extends FrameLayout {
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void loadAd(AdRequest request) {
+    }
+}
