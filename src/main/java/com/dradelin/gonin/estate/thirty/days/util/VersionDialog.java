@@ -1,5 +1,6 @@
 package com.dradelin.gonin.estate.thirty.days.util;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -86,9 +87,13 @@ public class VersionDialog extends DialogFragment {
                 public void onClick(View view) {
                     // Open the link passed in the arguments
                     String uriString = getArguments().getString("uri");
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(uriString)));
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(uriString)));
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
 
-                    // The dialog closes only after the view intent has been started.
+                    // The dialog closes after the view intent, also when no app can open the link.
                     dismiss();
                 }
             });

@@ -82,8 +82,8 @@ public interface TasksDataSource {
 
     void getNotes(Context context, GetNotesFromServer getNotesFromServer);
     /**
-     * setNotes and setData write the same four columns in TasksLocalSource. setData also closes
-     * the database afterwards.
+     * setNotes and setData write the same four columns in TasksLocalSource, and both close the
+     * database afterwards.
      */
     void setNotes(Context context, ArrayList<Note> mNotes, SetNotesToLocal setNotesToLocal);
     void getEventTasks(EventCallback eventCallback);

@@ -44,11 +44,9 @@ public class TasksRepository implements TasksDataSource {
                 getNotesFromServer.getNotesSuccess(context, mNotes);
             }
 
-            // Failures are not forwarded, so the caller gets no callback at all when the fetch
-            // fails.
             @Override
             public void getNotesFailure() {
-
+                getNotesFromServer.getNotesFailure();
             }
         });
     }
@@ -75,10 +73,9 @@ public class TasksRepository implements TasksDataSource {
                 eventCallback.getSuccess(mEvents);
             }
 
-            // As with getNotes, a failed event fetch produces no callback to the caller.
             @Override
             public void getFailure() {
-
+                eventCallback.getFailure();
             }
         });
     }
@@ -90,7 +87,6 @@ public class TasksRepository implements TasksDataSource {
                 getDataCallback.getDataSuccess(context, mItems);
             }
 
-            // Unlike getNotes, failures are passed through here.
             @Override
             public void getDataFailure() {
                 getDataCallback.getDataFailure();
@@ -137,10 +133,9 @@ public class TasksRepository implements TasksDataSource {
                 getCallback.getSuccess(mNotes);
             }
 
-            // A failed local read produces no callback to the caller.
             @Override
             public void getFailure() {
-
+                getCallback.getFailure();
             }
         });
     }

@@ -42,6 +42,7 @@ public class TasksLocalSource implements TasksDataSource {
             // same day twice updates that note rather than adding a second one.
             db.replace(TasksDbContract.NotesEntry.TABLE_NAME, null, values);
         }
+        db.close();
         // Success is reported once the loop ends, whatever each replace returned.
         setNotesToLocal.setNotesSuccess();
     }
@@ -65,8 +66,7 @@ public class TasksLocalSource implements TasksDataSource {
     public void setData(Context context, ArrayList<Note> mItems, SetDataCallback setDataCallback) {
         mHelper = new TasksDbHelper(context);
         SQLiteDatabase db = mHelper.getWritableDatabase();
-        // Same row mapping as setNotes. Unlike setNotes, this closes the database before
-        // reporting.
+        // Same row mapping as setNotes. Both close the database before reporting.
         for (int i = 0; i < mItems.size(); i++) {
             ContentValues values = new ContentValues();
             values.put(TasksDbContract.NotesEntry.COLUMN_DAY, String.valueOf(mItems.get(i).getDay()));
@@ -105,6 +105,8 @@ public class TasksLocalSource implements TasksDataSource {
                 mNotes.add(note);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         getCallback.getSuccess(mNotes);
     }
 
@@ -125,6 +127,8 @@ public class TasksLocalSource implements TasksDataSource {
         // onFrontFailure is never called here.
         cursor.moveToFirst();
         frontCursorCallback.onFrontSuccess(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3));
+        cursor.close();
+        db.close();
     }
 
     @Override
@@ -136,5 +140,7 @@ public class TasksLocalSource implements TasksDataSource {
         Cursor cursor = db.rawQuery("select * from notes where orders='" + String.valueOf(Integer.parseInt(order) - 1) + "'", null);
         cursor.moveToFirst();
         backCursorCallback.onBackSuccess(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3));
+        cursor.close();
+        db.close();
     }
 }
