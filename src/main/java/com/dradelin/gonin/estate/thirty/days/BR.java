@@ -1,8 +1,7 @@
 package com.dradelin.gonin.estate.thirty.days;
 
 /**
- * Stands in for the data binding compiler's output: the ids of the layouts' variables. app, note
- * and event keep the values that the adapters pass to setVariable.
+ * Stands in for the data binding compiler's output: the ids of the layouts' variables.
  */
 public class BR {
     public static final int _all = 0;

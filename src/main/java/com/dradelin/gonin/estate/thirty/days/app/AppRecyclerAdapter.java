@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.dradelin.gonin.estate.thirty.days.BR;
 import com.dradelin.gonin.estate.thirty.days.data.App;
 import com.dradelin.gonin.estate.thirty.days.databinding.RowHomeAppRecyclerBinding;
 
@@ -70,8 +71,7 @@ public class AppRecyclerAdapter extends RecyclerView.Adapter<AppRecyclerAdapter.
         }
 
         void bind(App app) {
-            // 1 is the generated binding id of the row's app variable
-            binding.setVariable(1, app);
+            binding.setVariable(BR.app, app);
         }
     }
 }

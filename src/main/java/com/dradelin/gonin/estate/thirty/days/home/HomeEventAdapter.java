@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
+import com.dradelin.gonin.estate.thirty.days.BR;
 import com.dradelin.gonin.estate.thirty.days.data.Event;
 import com.dradelin.gonin.estate.thirty.days.databinding.RowHomeEventRecyclerBinding;
 
@@ -64,7 +65,7 @@ public class HomeEventAdapter extends RecyclerView.Adapter<HomeEventAdapter.View
         }
 
         void bind(Event eventItem) {
-            binding.setVariable(7, eventItem);
+            binding.setVariable(BR.event, eventItem);
         }
     }
 }

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.dradelin.gonin.estate.thirty.days.BR;
 import com.dradelin.gonin.estate.thirty.days.data.Info;
 import com.dradelin.gonin.estate.thirty.days.data.Note;
 import com.dradelin.gonin.estate.thirty.days.databinding.RowNoteRecyclerBinding;
@@ -83,8 +84,7 @@ class NoteRecyclerAdapter extends RecyclerView.Adapter<NoteRecyclerAdapter.ViewH
         }
 
         void bind(Note note) {
-            // 2 is the generated binding id of the "note" layout variable
-            binding.setVariable(2, note);
+            binding.setVariable(BR.note, note);
         }
     }
 }
