@@ -71,14 +71,12 @@ public class HomePresenter implements HomeContract.Presenter, TasksDataSource.Ev
 
     @Override
     public void matchVersion() {
-        int result = 0;
-        mHomeView.toastDiscord(result);
+        mHomeView.toastDiscord(0);
     }
 
     @Override
     public void discordVersion() {
-        int result = 1;
-        mHomeView.toastDiscord(result);
+        mHomeView.toastDiscord(1);
     }
 
     @Override

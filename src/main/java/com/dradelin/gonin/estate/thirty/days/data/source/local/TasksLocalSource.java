@@ -100,8 +100,7 @@ public class TasksLocalSource implements TasksDataSource {
                 note.setTitle(cursor.getString(1));
                 note.setContents(cursor.getString(2));
                 // orders must hold a number. A non-numeric value throws NumberFormatException.
-                int mOrder = Integer.parseInt(cursor.getString(3));
-                note.setOrder(mOrder);
+                note.setOrder(Integer.parseInt(cursor.getString(3)));
                 mNotes.add(note);
             } while (cursor.moveToNext());
         }
