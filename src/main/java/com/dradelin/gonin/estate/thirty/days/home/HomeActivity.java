@@ -41,10 +41,10 @@ public class HomeActivity extends AppCompatActivity implements HomeContract.View
         mHomePresenter = new HomePresenter();
         mHomePresenter.attachView(this);
         mBackPressHandler = new BackPressHandler(this);
-        intiView();
+        initView();
     }
 
-    private void intiView() {
+    private void initView() {
         MobileAds.initialize(this,getString(R.string.admob_app_id));
         AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
